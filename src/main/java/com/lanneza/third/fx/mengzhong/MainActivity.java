@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.w(TAG, "onCreate: ");
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.wxfx_activity_main);
         instance.registerLifecycle(this);
         instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((result, authInfo, msg) -> Log.d(TAG, "loadMsg: " + authInfo.toString())));
 
@@ -70,59 +70,62 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
     private void initFun() {
         Log.i(TAG, "initFun: ");
         instance.setLoginCallback(this);
+        instance.setLogoutCallback(() -> Toast.makeText(MainActivity.this, "账号已登出", Toast.LENGTH_SHORT).show());
         /*
          * 切服按钮配置
          */
-        Button mDebugBut = findViewById(R.id.action_bar);
-        FxGlobalUtil.instance().getDebugConfig();
-        mDebugBut.setText(R.string.lab_change_sdk_config);
-        Button mPlatformDebugBut = findViewById(R.id.action_bar_activity_content);
-        FxGlobalUtil.instance().getPlatformDebugConfig();
-        mPlatformDebugBut.setText(R.string.lab_change_fx_config);
+        Button mDebugBut = findViewById(R.id.btn_config_switch);
+        DebugConfig debugConfig = FxGlobalUtil.instance().getDebugConfig();
+        mDebugBut.setText(R.string.sy_demo_btn_release);
+        mDebugBut.setOnClickListener(v -> onDebugConfigClick(debugConfig, v));
+        Button mPlatformDebugBut = findViewById(R.id.btn_config_switch_platform);
+        DebugConfig platformDebugConfig = FxGlobalUtil.instance().getPlatformDebugConfig();
+        mPlatformDebugBut.setText(R.string.sy_demo_btn_platform_release);
+        mPlatformDebugBut.setOnClickListener(v -> onPlatformDebugConfigClick(platformDebugConfig, v));
         /**
          * SDK功能按钮事件配置
          */
         //隐私协议弹框
-        findViewById(R.id.action_bar_spinner).setOnClickListener(view -> UriTipDialog.show(MainActivity.this));
+        findViewById(R.id.btn_host_show).setOnClickListener(view -> UriTipDialog.show(MainActivity.this));
         //平台开发者信息按钮事件
-        findViewById(R.id.action_bar_subtitle).setOnClickListener(view -> FxGlobalUtil.instance().showPlatformTip(MainActivity.this));
+        findViewById(R.id.btn_host_show_platform).setOnClickListener(view -> FxGlobalUtil.instance().showPlatformTip(MainActivity.this));
         //登出按钮事件
-        findViewById(R.id.action_container).setOnClickListener(v -> instance.logout(false));
+        findViewById(R.id.btn_logout).setOnClickListener(v -> instance.logout(false));
         //登陆按钮事件
-        findViewById(R.id.action_bar_title).setOnClickListener(v -> instance.login(MainActivity.this));
+        findViewById(R.id.btn_login).setOnClickListener(v -> instance.login(MainActivity.this));
         //判断是否是vip按钮
-        findViewById(R.id.add).setOnClickListener(v -> instance.isVIP(isVIP -> {
+        findViewById(R.id.btn_vip_check).setOnClickListener(v -> instance.isVIP(isVIP -> {
             Toast toast = Toast.makeText(MainActivity.this, String.format("当前账号 %s VIP", isVIP ? "是" : "不是"), Toast.LENGTH_SHORT);
             toast.show();
         }));
         //VIP客服窗口
-        findViewById(R.id.activity_chooser_view_content).setOnClickListener(v -> instance.showVIPCustomerWindow(MainActivity.this));
+        findViewById(R.id.btn_vip).setOnClickListener(v -> instance.showVIPCustomerWindow(MainActivity.this));
         //切换用户
-        findViewById(R.id.actions).setOnClickListener(v -> instance.switchingAccount(MainActivity.this));
+        findViewById(R.id.btn_switch_account).setOnClickListener(v -> instance.switchingAccount(MainActivity.this));
         //充值按钮事件
-        findViewById(R.id.action_context_bar).setOnClickListener(v -> instance.pay(MainActivity.this, makePayInfo(), (result, msg) -> {
+        findViewById(R.id.btn_pay).setOnClickListener(v -> instance.pay(MainActivity.this, makePayInfo(), (result, msg) -> {
 
             Toast.makeText(MainActivity.this, "demo:" + msg, Toast.LENGTH_SHORT).show();
             Log.d(TAG, String.format("payResult: %s(%s)", result, msg));
         }));
         //显示悬浮按钮
-        findViewById(R.id.action_bar_root).setOnClickListener(v -> instance.showFloat(MainActivity.this));
+        findViewById(R.id.btn_float_show).setOnClickListener(v -> instance.showFloat(MainActivity.this));
         //隐藏悬浮按钮
-        findViewById(R.id.action_bar_container).setOnClickListener(v -> instance.dismissFloat());
+        findViewById(R.id.btn_float_dismiss).setOnClickListener(v -> instance.dismissFloat());
         //依次上报全部数据
-        findViewById(R.id.action_divider).setOnClickListener(v -> reportLong());
+        findViewById(R.id.btn_report).setOnClickListener(v -> reportLong());
         //选择服务器上报
-        findViewById(R.id.action_mode_bar).setOnClickListener(v -> instance.reportedData(Report.SELECT_SERVER_PAGE, makeRoleMessage()));
+        findViewById(R.id.btn_report_server_page).setOnClickListener(v -> instance.reportedData(Report.SELECT_SERVER_PAGE, makeRoleMessage()));
         //创建角色页上报
-        findViewById(R.id.action_menu_divider).setOnClickListener(v -> instance.reportedData(Report.CREATE_ROLE_PAGE, makeRoleMessage()));
+        findViewById(R.id.btn_report_create_role_page).setOnClickListener(v -> instance.reportedData(Report.CREATE_ROLE_PAGE, makeRoleMessage()));
         //创建角色上报
-        findViewById(R.id.action_image).setOnClickListener(v -> instance.reportedData(Report.CREATE_ROLE, makeRoleMessage()));
+        findViewById(R.id.btn_report_create_role).setOnClickListener(v -> instance.reportedData(Report.CREATE_ROLE, makeRoleMessage()));
         //进入游戏上报
-        findViewById(R.id.action_menu_presenter).setOnClickListener(v -> instance.reportedData(Report.ENTER_GAME, makeRoleMessage()));
+        findViewById(R.id.btn_report_enter_game).setOnClickListener(v -> instance.reportedData(Report.ENTER_GAME, makeRoleMessage()));
         //升级上报
-        findViewById(R.id.action_mode_bar_stub).setOnClickListener(v -> instance.reportedData(Report.UPGRADE_LEVEL, makeRoleMessage()));
+        findViewById(R.id.btn_report_upgrade_level).setOnClickListener(v -> instance.reportedData(Report.UPGRADE_LEVEL, makeRoleMessage()));
         //激励视频广告
-        findViewById(R.id.action_text).setOnClickListener(v -> instance.showStimulateAd(this, reqParams()));
+        findViewById(R.id.btn_stimulate_ad).setOnClickListener(v -> instance.showStimulateAd(this, reqParams()));
     }
 
     private void onDebugConfigClick(DebugConfig debugConfig, View view) {
@@ -293,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
         role.setServerCreatedTime(new Date(System.currentTimeMillis()));// 该服的创建时间
         role.setTurnLevel(0);// 当前转身等级
 
-        EditText vipInput = findViewById(R.id.vipLevel);
+        EditText vipInput = findViewById(R.id.edit_level);
         String vipLevelStr = String.valueOf(vipInput.getText());
         if (vipLevelStr != null) {
             String tmpStr = vipLevelStr.toString();
@@ -395,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
         payParams.setNotifyUrl("https://fxapi.sdkvendor.example/pay/demoNotify");
 
 
-        Editable payMoneyStr = ((EditText) findViewById(R.id.payMoney)).getText();
+        Editable payMoneyStr = ((EditText) findViewById(R.id.edit_money)).getText();
         if (payMoneyStr != null) {
             String tmp = payMoneyStr.toString();
             if (!TextUtils.isEmpty(tmp)) {

@@ -1,0 +1,5 @@
+package com.torritor.fx.sdk.core.listener;
+
+public interface RequestOAIDCallback {
+    void onDeviceId(String deviceId);
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.lingwan.baselibrary, which no registry serves: reads the application's
+ * meta-data.
+ */
+package com.lingwan.baselibrary.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    public static String getMetaData(Context context, String key) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = metaData == null ? null : metaData.get(key);
+            return value == null ? null : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
