@@ -20,7 +20,7 @@ public class MengZhongGameSplashActivity extends SdkSplashActivity {
         ComponentName cn = new ComponentName(this, mainAct);
         intent.setComponent(cn);
         // If the class is not resolvable, the splash stays open and only logs.
-        if (intent.resolveActivity(getPackageManager()) != null){
+        if (getPackageManager().resolveActivity(intent, 0) != null){
             startActivity(intent);
             finish();
         } else {
