@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,13 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+    protected ActivityController<MainActivity> controller;
     protected MainActivity main;
 
     @Before
     public void startMain() {
         FxUserBean.getInstance().setFxUserId(null);
         System.setProperty("standin.accessVersion", "2");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         // the pay guard ignores a second pay within 1 s, also across tests
         settle(Duration.ofMillis(1100));
     }
