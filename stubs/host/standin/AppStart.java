@@ -77,6 +77,9 @@ public class AppStart {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println(">>> dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
             }
+            for (Intent opened; (opened = shadowOf(app).getNextStartedActivity()) != null; ) {
+                System.out.println(">>> opened: " + (opened.getData() != null ? opened.getData() : opened.getComponent()));
+            }
             System.out.println(">>> last toast: " + ShadowToast.getTextOfLatestToast());
         }
         View root = screen.getWindow().getDecorView();
