@@ -8,7 +8,6 @@ import com.torritor.fx.sdk.core.entity.FxUserBean;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,13 +82,13 @@ public abstract class AppHarness {
         }
     }
 
-    /** Whether a log line of the tag matches the pattern. */
-    protected static boolean log(String regex, String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.matches("(?s).*(" + regex + ").*"));
+    /** How many log lines of the tag match the pattern. */
+    protected static long count(String regex, String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.matches("(?s).*(" + regex + ").*")).count();
     }
 
-    protected static String logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    protected static boolean log(String regex, String tag) {
+        return count(regex, tag) > 0;
     }
 
     protected static String toast() {

@@ -128,7 +128,6 @@ public class SdkJobsTest extends AppHarness {
     @Test
     public void payOrdersAtThePublisherThenPaysInYuanAtTheChannel() {
         login();
-        settle(java.time.Duration.ofMillis(1100));
         tap(R.id.btn_pay);
         await(() -> toast().equals("demo:支付失败"));
         assertTrue(log("pay: .*\"price\":6,", "MZImp"));
@@ -139,7 +138,6 @@ public class SdkJobsTest extends AppHarness {
     public void oldFlowPayOrdersThroughPayPay() {
         System.setProperty("standin.accessVersion", "1");
         login();
-        settle(java.time.Duration.ofMillis(1100));
         tap(R.id.btn_pay);
         await(() -> toast().equals("demo:支付失败"));
         assertTrue(log("onResponse: .*nonce_str", CORE));
@@ -238,9 +236,5 @@ public class SdkJobsTest extends AppHarness {
         });
         assertTrue(log("showSplashView", PLUGIN));
         assertEquals(4, count("本渠道不提供", "fx-core-platform"));
-    }
-
-    private static long count(String regex, String tag) {
-        return org.robolectric.shadows.ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.matches("(?s).*" + regex + ".*")).count();
     }
 }

@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import retrofit2.Call;
 import retrofit2.HttpException;
@@ -34,12 +33,10 @@ public class SdkRulesTest extends AppHarness {
     @Test
     public void secondPayWithinOneSecondIsIgnored() {
         login();
-        settle(Duration.ofMillis(1100));
         tap(R.id.btn_pay);
         tap(R.id.btn_pay);
         await(() -> toast().startsWith("demo:"));
-        assertEquals(1, ShadowLog.getLogsForTag("fx-core-AbsFxController").stream()
-                .filter(item -> item.msg.startsWith("fxCreateOrderNew")).count());
+        assertEquals(1, count("^fxCreateOrderNew", "fx-core-AbsFxController"));
     }
 
     @Test
