@@ -2,7 +2,8 @@
  * The start: runs the app under Robolectric as a device would, with the stand-ins running. The
  * manifest's Application, then its LAUNCHER activity, whose splash hands over to the next activity.
  * It prints the app's log, taps the main screen's views named on its command line (a dialog's
- * buttons are "ok", "cancel" and "neutral"), and writes target/main-screen.png.
+ * buttons are "ok", "cancel" and "neutral"; "edit_money=650" types into a field), and writes
+ * target/main-screen.png.
  * Run: mvn test-compile exec:exec@start [-Dtap="btn_login ok btn_pay"]
  */
 package standin;
@@ -69,6 +70,8 @@ public class AppStart {
             if (tap.equals("ok") || tap.equals("cancel") || tap.equals("neutral")) {
                 dialog.getButton(tap.equals("ok") ? AlertDialog.BUTTON_POSITIVE
                         : tap.equals("cancel") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
+            } else if (tap.contains("=")) {
+                ((android.widget.TextView) screen.findViewById(R.id.class.getField(tap.split("=")[0]).getInt(null))).setText(tap.split("=")[1]);
             } else {
                 screen.findViewById(R.id.class.getField(tap).getInt(null)).performClick();
             }

@@ -155,7 +155,9 @@ public final class StandInServer {
                     return resp(0, "total_fee 错误", null);
                 }
                 for (String key : new String[]{"notify_url", "app_order_id", "product_id", "tp", "user_id", "server_id", "app_role_id", "app_role_name", "total_fee"}) {
-                    content.put(key, f.getOrDefault(key, ""));
+                    if (!f.getOrDefault(key, "").isEmpty()) {
+                        content.put(key, f.get(key));
+                    }
                 }
                 return resp(1, "ok", content);
             }

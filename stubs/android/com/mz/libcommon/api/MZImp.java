@@ -2,8 +2,8 @@
  * Stand-in for the channel SDK (com.mz.libcommon), which no registry serves. Its sign-in and
  * billing services are not rebuilt: init succeeds; login asks with a plain dialog and answers a
  * user with a fresh token, or a cancel; logout succeeds; pay answers unpaid; exit asks for
- * confirmation. The role reports are logged and the lifecycle calls accepted. This device has no
- * OAID service.
+ * confirmation. The role reports are logged and the lifecycle calls accepted. The device's OAID is
+ * the standin.oaid setting, none by default.
  */
 package com.mz.libcommon.api;
 
@@ -112,7 +112,7 @@ public class MZImp {
     }
 
     public String getOAID() {
-        return "";
+        return System.getProperty("standin.oaid", "");
     }
 
     public void onCreate(Activity activity, Bundle bundle) {

@@ -89,8 +89,8 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
             @Override
             public void onInitSuccess() {
                 Log.w(TAG, "MZImp init 初始化成功");
-                initCallback.initFinish();
                 isInit = true;
+                initCallback.initFinish();
             }
         });
         // The game process ends only when the SDK reports exit success. exitApp() merely asks the
@@ -149,7 +149,7 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
                 Log.w(TAG, "MZImp onLoginSuccess: " + fxSdkInfo.getOaid());
                 // An empty IMEI is sent as "".
                 fxAuthInfo.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ? "" : fxSdkInfo.getImei());
-                fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) && TextUtils.isEmpty(sdkOaid) ? "" : sdkOaid);
+                fxAuthInfo.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) ? "" : fxSdkInfo.getOaid());
                 loginCallback.loginResult(FxResult.SUCCESS, fxAuthInfo, null, false);
             }
         });
@@ -233,9 +233,13 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
         String fee = fenToYuan(String.valueOf(payParams.getTotalFee()));
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setCpOrderId(payParams.getCpTradeNo());
-        // parseInt needs a whole-yuan amount. 650 fen gives "6.5" and throws
-        // NumberFormatException.
-        orderInfo.setPrice(Integer.parseInt(fee));
+        // The channel takes whole yuan: 650 fen gives "6.5", which fails the pay.
+        try {
+            orderInfo.setPrice(Integer.parseInt(fee));
+        } catch (NumberFormatException e) {
+            listener.finish(FxPayResult.FAILURE, "支付失败");
+            return;
+        }
         orderInfo.setGoodsName(payParams.getProduct());
         orderInfo.setExtraParams(payParams.getTp());
         // roleInfo holds the last role sent to reportedData(), or null if none has been sent yet.
@@ -261,7 +265,7 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
         roleInfo.setRole_leveltime(String.valueOf(System.currentTimeMillis() / 1000));
         roleInfo.setRole_gender("未知");
         Integer vip = roleData.getVipLevel();
-        roleInfo.setRole_vip(TextUtils.isEmpty(String.valueOf(vip)) ? "0" : String.valueOf(vip));
+        roleInfo.setRole_vip(vip == null ? "0" : String.valueOf(vip));
         roleInfo.setRole_balance("0");
         roleInfo.setRole_fightvalue("0");
         roleInfo.setRole_profession("未知");

@@ -442,15 +442,15 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                                 Gson gson = new Gson();
                                 String json = gson.toJson(content);
                                 JSONObject jsonObject = new JSONObject(json);
-                                notify_url = jsonObject.getString("notify_url");
-                                app_order_id = jsonObject.getString("app_order_id");
-                                product_id = jsonObject.getString("product_id");
-                                tp = jsonObject.getString("tp");
-                                user_id = jsonObject.getString("user_id");
-                                server_id = jsonObject.getString("server_id");
-                                app_role_id = jsonObject.getString("app_role_id");
-                                app_role_name = jsonObject.getString("app_role_name");
-                                total_fee = jsonObject.getString("total_fee");
+                                notify_url = jsonObject.optString("notify_url");
+                                app_order_id = jsonObject.optString("app_order_id");
+                                product_id = jsonObject.optString("product_id");
+                                tp = jsonObject.optString("tp");
+                                user_id = jsonObject.optString("user_id");
+                                server_id = jsonObject.optString("server_id");
+                                app_role_id = jsonObject.optString("app_role_id");
+                                app_role_name = jsonObject.optString("app_role_name");
+                                total_fee = jsonObject.optString("total_fee");
                                 params.setProductId(product_id);
                                 params.setNotifyUrl(notify_url);
 
@@ -625,6 +625,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
                         if (TextUtils.isEmpty(fx_user_id1) || TextUtils.isEmpty(unique_flag1)) {
                             Toast.makeText(activity, "新版发行接口切换错误", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         oauthAfter(activity, unique_flag1, fx_user_id1);

@@ -43,6 +43,7 @@ public abstract class AppHarness {
     @After
     public void resetAccessVersion() {
         System.setProperty("standin.accessVersion", "2");
+        System.clearProperty("standin.oaid");
     }
 
     protected void tap(int id) {

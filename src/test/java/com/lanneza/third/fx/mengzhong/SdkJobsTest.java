@@ -82,7 +82,9 @@ public class SdkJobsTest extends AppHarness {
 
     @Test
     public void loginWithAccessVersionTwoTakesTheNewFlow() {
+        System.setProperty("standin.oaid", "oaid-7f3a");
         login();
+        assertTrue(log("登录结果：\\[SUCCESS].*\"oaid\":\"oaid-7f3a\"", "sy-wxfx-demo"));
         assertTrue(FxUserBean.getInstance().isFxNewVersion());
         await(() -> log("onResponse: .*login 27_mz", CORE));
     }
@@ -130,7 +132,7 @@ public class SdkJobsTest extends AppHarness {
         login();
         tap(R.id.btn_pay);
         await(() -> toast().equals("demo:支付失败"));
-        assertTrue(log("pay: .*\"price\":6,", "MZImp"));
+        assertTrue(log("pay: .*\"cpOrderId\":\"\\d+\",\"price\":6,", "MZImp"));
         assertTrue(log("pay: .*\"extInfo\":\"\\{notify_url.*app_order_id", PLUGIN));
     }
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.torritor.fx.sdk.FWxSDK;
 import com.torritor.fx.sdk.core.api.EntityCallback;
 import com.torritor.fx.sdk.core.api.Resp;
+import com.torritor.fx.sdk.core.entity.FxInitConfig;
 import com.torritor.fx.sdk.core.entity.Report;
 import com.torritor.fx.sdk.core.utils.AppUtil;
 
@@ -18,7 +19,9 @@ import retrofit2.Call;
 import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and error paths that the jobs rest on. */
 public class SdkRulesTest extends AppHarness {
@@ -40,6 +43,13 @@ public class SdkRulesTest extends AppHarness {
     }
 
     @Test
+    public void loginFromTheInitCallbackReachesTheChannel() {
+        MengZhongGamePlugins plugin = new MengZhongGamePlugins();
+        plugin.init(main, new FxInitConfig(), () -> plugin.login(main));
+        assertEquals("盟重账号登录", shadowOf(dialog()).getTitle().toString());
+    }
+
+    @Test
     public void orderThatThePublisherRefusesFailsThePayInBothFlows() {
         login();
         payWith("0");
@@ -56,7 +66,8 @@ public class SdkRulesTest extends AppHarness {
     public void feeThatIsNoWholeYuanFailsThePay() {
         login();
         payWith("650");
-        assertEquals("demo:For input string: \"6.5\"", toast());
+        assertEquals("demo:支付失败", toast());
+        assertFalse(log("pay: ", "MZImp"));
     }
 
     @Test

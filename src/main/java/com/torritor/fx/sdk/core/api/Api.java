@@ -116,7 +116,7 @@ public interface Api {
      * 角色创建统计
      */
     @FormUrlEncoded
-    @GET("/user/roleCreate")
+    @POST("/user/roleCreate")
     Call<Resp<String>> roleCreate(@Field("xx_game_id") String app_id,
                                   @Field("user_id") String user_id,
                                   @Field("channel_id") String channel_id,
