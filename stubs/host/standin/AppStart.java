@@ -71,7 +71,8 @@ public class AppStart {
                 dialog.getButton(tap.equals("ok") ? AlertDialog.BUTTON_POSITIVE
                         : tap.equals("cancel") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
             } else if (tap.contains("=")) {
-                ((android.widget.TextView) screen.findViewById(R.id.class.getField(tap.split("=")[0]).getInt(null))).setText(tap.split("=")[1]);
+                String[] field = tap.split("=", 2);
+                ((android.widget.TextView) screen.findViewById(R.id.class.getField(field[0]).getInt(null))).setText(field[1]);
             } else {
                 screen.findViewById(R.id.class.getField(tap).getInt(null)).performClick();
             }

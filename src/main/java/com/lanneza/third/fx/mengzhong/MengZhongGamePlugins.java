@@ -58,7 +58,6 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
      */
     private boolean isInit = false;
     private InitCallback initCallback;
-    private String sdkOaid = "";
     private FxSdkInfo fxSdkInfo;
     private Activity mActivity;
 

@@ -41,7 +41,7 @@ public abstract class AppHarness {
     }
 
     @After
-    public void resetAccessVersion() {
+    public void resetStandInSettings() {
         System.setProperty("standin.accessVersion", "2");
         System.clearProperty("standin.oaid");
     }
