@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
         Log.w(TAG, "onCreate: ");
         setContentView(R.layout.wxfx_activity_main);
         instance.registerLifecycle(this);
-        instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((result, authInfo, msg) -> Log.d(TAG, "loadMsg: " + authInfo.toString())));
+        instance.init(this, new FxInitConfig(), () -> instance.getSDkInfo((result, sdkInfo, msg) -> Log.d(TAG, "loadMsg: " + sdkInfo.toString())));
 
         instance.onCreate(this,savedInstanceState);
         initFun();
@@ -417,16 +417,16 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
      * @param result 结果码
      */
     @Override
-    public void loginResult(FxResult result, FxAuthInfo msg, String errorMsg, boolean isRegister) {
-        Log.d(TAG, String.format("登录结果：[%s](%s) %s ", result, errorMsg, AppUtil.toJson(msg)));
+    public void loginResult(FxResult result, FxAuthInfo authInfo, String errorMsg, boolean isRegister) {
+        Log.d(TAG, String.format("登录结果：[%s](%s) %s ", result, errorMsg, AppUtil.toJson(authInfo)));
         switch (result) {
             case SUCCESS:
 
-                String authorizeCode = msg.getAuthorizeCode();
-                String gameId = msg.getGameId();
-                String gameSecrt = msg.getGameSecret();
-                String channel = msg.getChannel();
-                String extInfo = msg.getExtInfo();
+                String authorizeCode = authInfo.getAuthorizeCode();
+                String gameId = authInfo.getGameId();
+                String gameSecret = authInfo.getGameSecret();
+                String channel = authInfo.getChannel();
+                String extInfo = authInfo.getExtInfo();
                 String ip = AppUtil.getLocalIpAddress();
 
                 String sign;// 签名
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
                                 + "&ip=" + ip
                                 + "&timestamp=" + time
                                 + "&xx_game_id=" + gameId
-                                + gameSecrt
+                                + gameSecret
                 ).toLowerCase();
                 AppUtil.makeRetrofit(baseUrl).create(AccessToken.class)
                         .accessVerifyNew(gameId, authorizeCode, ip, extInfo, channel, time, sign, "null")

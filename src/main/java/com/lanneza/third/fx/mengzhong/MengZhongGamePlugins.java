@@ -125,8 +125,8 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
             }
 
             @Override
-            public void onLoginFailed(String s) {
-                Log.w(TAG, "MZImp onLoginFailed：" + s);
+            public void onLoginFailed(String message) {
+                Log.w(TAG, "MZImp onLoginFailed：" + message);
                 loginCallback.loginResult(FxResult.FAILURE, null, "登录失败", false);
             }
 
@@ -174,7 +174,7 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
     private boolean isLogin = false;
 
     @Override
-    public void initUserInfo(Activity activity, String role, String serverId, String param) {
+    public void initUserInfo(Activity activity, String token, String userId, String userName) {
         Log.w(TAG, "initUserInfo: ");
         mActivity = activity;
         isLogin = true;
@@ -204,7 +204,7 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
         });
         MZImp.getInstance().setLogoutListener(new ILogoutListener() {
             @Override
-            public void onLogoutFailed(String s) {
+            public void onLogoutFailed(String message) {
                 Log.w(TAG, "MZImp logout onLogoutFailed");
             }
 
@@ -378,8 +378,8 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean b) {
-        super.onWindowFocusChanged(activity, b);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        super.onWindowFocusChanged(activity, hasFocus);
         Log.w(TAG, "onWindowFocusChanged: ");
     }
 
@@ -391,17 +391,17 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Log.w(TAG, "onRequestPermissionsResult: ");
         // The SDK receives no activity for permission results.
-        MZImp.getInstance().onRequestPermissionsResult(i,strings,ints);
+        MZImp.getInstance().onRequestPermissionsResult(requestCode,permissions,grantResults);
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Log.w(TAG, "onActivityResult: ");
-        MZImp.getInstance().onActivityResult(activity, i, i1, intent);
-        super.onActivityResult(activity, i, i1, intent);
+        MZImp.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+        super.onActivityResult(activity, requestCode, resultCode, data);
         // The activity reference is updated only after the SDK and super have handled the result.
         mActivity = activity;
     }

@@ -201,7 +201,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
-        platformInterface.setLoginCallback((result, user, msg, extension) -> {
+        platformInterface.setLoginCallback((result, user, msg, isRegister) -> {
             Context context = activityWeakReference.get();
             if (null == context) {
                 context = FxGlobalUtil.instance().getApplication();
@@ -219,7 +219,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                 String extInfo = user.getExtInfo();
                 FxUserBean.getInstance().setExtInfo(extInfo);
             }
-            loginCallback.loginResult(result, user, msg, extension);
+            loginCallback.loginResult(result, user, msg, isRegister);
         });
     }
 

@@ -61,21 +61,21 @@ public interface FxSdkController extends ActivityLifecycle {
     /**
      * 上报个人信息
      *
-     * @param activity 当前Activity
-     * @param roleId   角色ID
+     * @param activity     当前Activity
+     * @param jsonUserInfo 校验后的用户信息(JSON)
      */
-    void initUserInfo(Activity activity, String roleId);
+    void initUserInfo(Activity activity, String jsonUserInfo);
 
     /**
      * 上报个人信息
      *
-     * @param activity  当前Activity
-     * @param roleId    角色ID
-     * @param roleName  角色名
-     * @param roleLevel 角色等级
+     * @param activity 当前Activity
+     * @param token    登录的会话token
+     * @param userId   用户ID
+     * @param userName 用户名
      */
     @Deprecated
-    void initUserInfo(final Activity activity, final String roleId, final String roleName, final String roleLevel);
+    void initUserInfo(final Activity activity, final String token, final String userId, final String userName);
 
 
     /**
@@ -211,9 +211,9 @@ public interface FxSdkController extends ActivityLifecycle {
      * 获取游戏设备id
      *
      * @param context        Context
-     * @param RequestOAIDCallback 获取游戏设备id的回调
+     * @param callback 获取游戏设备id的回调
      */
-    void getDeviceId(Context context, RequestOAIDCallback RequestOAIDCallback);
+    void getDeviceId(Context context, RequestOAIDCallback callback);
 
     /**
      * 获取sdk的一些信息
@@ -225,15 +225,15 @@ public interface FxSdkController extends ActivityLifecycle {
     /**
      * 加载激励视频信息
      */
-    void preloadStimulateAd(Activity activity, RequestParams mRequestParams);
+    void preloadStimulateAd(Activity activity, RequestParams requestParams);
 
     /**
      * 显示激励视频
      */
-    default void showStimulateAd(Activity activity, RequestParams mRequestParams) {
+    default void showStimulateAd(Activity activity, RequestParams requestParams) {
         // Passes an empty listener so that callers who don't need the finish event still go
         // through the three-argument version; the finish signal is simply dropped.
-        showStimulateAd(activity, mRequestParams, () -> {
+        showStimulateAd(activity, requestParams, () -> {
 
         });
     }
@@ -241,7 +241,7 @@ public interface FxSdkController extends ActivityLifecycle {
     /**
      * 显示激励视频，并接受回调
      */
-    void showStimulateAd(Activity activity, RequestParams mRequestParams, OnInnerAdPlayFinishListener mOnAdPlayFinishListener);
+    void showStimulateAd(Activity activity, RequestParams requestParams, OnInnerAdPlayFinishListener listener);
 
     /**
      * Takes a support-library FragmentActivity rather than a plain Activity, on top of the

@@ -75,15 +75,14 @@ public interface Api {
 
 
     /**
-     * Payment request whose parameter named app_id is sent under the form key xx_game_id. The
-     * entries of params are appended as extra form fields after the named ones, and a null key or
+     * Payment request. The entries of params are appended as extra form fields after the named ones, and a null key or
      * value in that map makes Retrofit throw when the request is built.
      */
     @FormUrlEncoded
     @POST("/pay/pay")
     Call<Resp<PayResponse>> pay(@Field("user_id") String user_id,
                                 @Field("channel_id") String channel_id,
-                                @Field("xx_game_id") String app_id,
+                                @Field("xx_game_id") String xx_game_id,
                                 @Field("notify_url") String notify_url,
                                 @Field("product_id") String product_id,
                                 @Field("total_fee") String total_fee,
@@ -108,7 +107,7 @@ public interface Api {
                                   @Field("channel") String channel,
                                   @Field("xx_game_id") String xx_game_id,
                                   @Field("imei") String imei,
-                                  @Field("oaid") String OAID,
+                                  @Field("oaid") String oaid,
                                   @Field("sign") String sign);
 
     /**
@@ -116,7 +115,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("/user/roleCreate")
-    Call<Resp<String>> roleCreate(@Field("xx_game_id") String app_id,
+    Call<Resp<String>> roleCreate(@Field("xx_game_id") String xx_game_id,
                                   @Field("user_id") String user_id,
                                   @Field("channel_id") String channel_id,
                                   @Field("role_id") String app_role_id,
