@@ -111,7 +111,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
             FxGlobalUtil.instance().setShowTipCallback((ShowTipCallback) platformInterface);
         }
         try {
-            FxGlobalUtil.instance().getDevice2().init(application);
+            FxGlobalUtil.instance().getDevice().init(application);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -264,7 +264,6 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
 
         String gameId = getParams().getGameId(activity);
-        String gameSecret = getParams().getGameSecret(activity);
         String platformId = getParams().getPlatformId(activity);
 
         String ext = payParams.getExtension();
@@ -357,7 +356,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
         String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
 
-        String str2 = "app_order_id=" + payParams.getCpTradeNo() +
+        String signSrc = "app_order_id=" + payParams.getCpTradeNo() +
                 "&app_role_id=" + payParams.getRoleID() +
                 "&channel_id=" + platformId +
                 "&product_id=" + payParams.getProductID() +
@@ -367,7 +366,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                 "&user_id=" + userId +
                 "&xx_game_id=" + gameId;
 
-        String sign = AppUtil.md5(str2 + gameSecret).toLowerCase();
+        String sign = AppUtil.md5(signSrc + gameSecret).toLowerCase();
 
 
 
@@ -430,11 +429,6 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                             String app_order_id = "";
                             String product_id = "";
                             String tp = "";
-                            String user_id = "";
-                            String server_id = "";
-                            String app_role_id = "";
-                            String app_role_name = "";
-                            String total_fee = "";
 
 
                             try {
@@ -446,11 +440,6 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                                 app_order_id = jsonObject.optString("app_order_id");
                                 product_id = jsonObject.optString("product_id");
                                 tp = jsonObject.optString("tp");
-                                user_id = jsonObject.optString("user_id");
-                                server_id = jsonObject.optString("server_id");
-                                app_role_id = jsonObject.optString("app_role_id");
-                                app_role_name = jsonObject.optString("app_role_name");
-                                total_fee = jsonObject.optString("total_fee");
                                 params.setProductId(product_id);
                                 params.setNotifyUrl(notify_url);
 
@@ -487,8 +476,6 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
         FxUserBean.getInstance().setFxUserId(userId);
 
-        String cloneUserId = userId;
-
         AppUtil.getDeviceId(activity, deviceId -> {
             Log.d(TAG, "deviceId: " + deviceId);
 
@@ -509,26 +496,26 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
             String platformId = getParams().getPlatformId(activity);
 
 
-            String deviceid;
+            String uploadDeviceId;
 
             if (DeviceID.supportedOAID(activity)) {
-                deviceid = DeviceIdentifier.getOAID(activity);
-                Log.w(TAG, "initUserInfo: CN\n" + deviceid);
+                uploadDeviceId = DeviceIdentifier.getOAID(activity);
+                Log.w(TAG, "initUserInfo: CN\n" + uploadDeviceId);
             } else {
-                deviceid = deviceId;
+                uploadDeviceId = deviceId;
             }
 
 
             String signSrc = "channel=" + platformId + "&";
-            signSrc += "device_id=" + deviceid + "&";
+            signSrc += "device_id=" + uploadDeviceId + "&";
             if(!TextUtils.isEmpty(imei)){
                 signSrc += "imei=" + imei + "&";
             }
             if(!TextUtils.isEmpty(oaid)){
                 signSrc += "oaid=" + oaid + "&";
             }
-            if (!TextUtils.isEmpty(cloneUserId)) {
-                signSrc += "user_id=" + cloneUserId + "&";
+            if (!TextUtils.isEmpty(userId)) {
+                signSrc += "user_id=" + userId + "&";
             }
 
             signSrc += "xx_game_id=" + gameId + "&";
@@ -537,7 +524,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
             String sign = AppUtil.md5(signSrc);
 
-            api.roleUpload(deviceid, cloneUserId, platformId, gameId, imei, oaid, sign).enqueue(new EntityCallback<Resp<String>>() {
+            api.roleUpload(uploadDeviceId, userId, platformId, gameId, imei, oaid, sign).enqueue(new EntityCallback<Resp<String>>() {
                 @Override
                 public void onResponse(Call<Resp<String>> call, Resp<String> response) throws Exception {
                     Log.d(TAG, "onResponse: " + AppUtil.toJson(response));
@@ -548,13 +535,9 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
         // the platform gets the part after the first '_'
         String filterID = userId;
-        if (userId == null) {
-
-        } else {
-            if (userId.contains("_")) {
-                int i = userId.indexOf("_");
-                filterID = userId.substring(i + 1);
-            }
+        if (userId != null && userId.contains("_")) {
+            int i = userId.indexOf("_");
+            filterID = userId.substring(i + 1);
         }
         platformInterface.initUserInfo(activity, token, filterID, userName);
 
@@ -608,12 +591,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
 
                 // version 2 selects the new flow, anything else the old one
                 if (response.getRet() == 1) {
-                    boolean fxNewVersion = false;
-                    if(response.getContent().getVersion() == 2){
-                        fxNewVersion = true;
-                    }else {
-                        fxNewVersion = false;
-                    }
+                    boolean fxNewVersion = response.getContent().getVersion() == 2;
 
                     FxUserBean.getInstance().setFxNewVersion(fxNewVersion);
                     if (!fxNewVersion) {
@@ -631,13 +609,9 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                         oauthAfter(activity, unique_flag1, fx_user_id1);
 
                         String filterID = fx_user_id1;
-                        if (fx_user_id1 == null) {
-                            filterID = null;
-                        } else {
-                            if (fx_user_id1.contains("_")) {
-                                int i = fx_user_id1.indexOf("_");
-                                filterID = fx_user_id1.substring(i + 1);
-                            }
+                        if (fx_user_id1 != null && fx_user_id1.contains("_")) {
+                            int i = fx_user_id1.indexOf("_");
+                            filterID = fx_user_id1.substring(i + 1);
                         }
                         platformInterface.initUserInfo(activity, access_token1, filterID, userName1);
                     }
@@ -674,7 +648,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
         String timestamp = String.valueOf((System.currentTimeMillis() / 1000));
         String ip = AppUtil.getLocalIpAddress();
 
-        String str = "channel_id=" + platformId +
+        String signSrc = "channel_id=" + platformId +
                 "&device_id=" + oaid +
                 "&ip=" + ip +
                 "&timestamp=" + timestamp +
@@ -684,7 +658,7 @@ public abstract class AbstractFxSdkController implements FxSdkController, Invoca
                 "&" + gameSecret;
 
 
-        String sign = AppUtil.md5(str).toLowerCase();
+        String sign = AppUtil.md5(signSrc).toLowerCase();
 
         String extInfo = FxUserBean.getInstance().getExtInfo();
 

@@ -61,7 +61,7 @@ public final class FxGlobalUtil {
         this.showTipCallback = showTipCallback;
     }
 
-    public Device getDevice2() {
+    public Device getDevice() {
         return device;
     }
 
