@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
         //隐藏悬浮按钮
         findViewById(R.id.btn_float_dismiss).setOnClickListener(v -> instance.dismissFloat());
         //依次上报全部数据
-        findViewById(R.id.btn_report).setOnClickListener(v -> reportLong());
+        findViewById(R.id.btn_report).setOnClickListener(v -> reportAll());
         //选择服务器上报
         findViewById(R.id.btn_report_server_page).setOnClickListener(v -> instance.reportedData(Report.SELECT_SERVER_PAGE, makeRoleMessage()));
         //创建角色页上报
@@ -298,17 +298,14 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {
 
         EditText vipInput = findViewById(R.id.edit_level);
         String vipLevelStr = String.valueOf(vipInput.getText());
-        if (vipLevelStr != null) {
-            String tmpStr = vipLevelStr.toString();
-            if (!TextUtils.isEmpty(tmpStr)) {
-                role.setVipLevel(Integer.parseInt(tmpStr));
-            }
+        if (!TextUtils.isEmpty(vipLevelStr)) {
+            role.setVipLevel(Integer.parseInt(vipLevelStr));
         }
 
         return role;
     }
 
-    private void reportLong() {
+    private void reportAll() {
         if (!instance.isLogin()) {
             Toast.makeText(this, "还未登录", Toast.LENGTH_SHORT).show();
             return;

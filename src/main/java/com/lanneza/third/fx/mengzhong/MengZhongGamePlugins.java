@@ -111,12 +111,12 @@ public class MengZhongGamePlugins extends AbstractPlatformInterface {
         });
     }
 
-    private LoginCallback accountCallBackLister;
+    private LoginCallback loginCallback;
 
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
         Log.w(TAG, "setLoginCallback: ");
-        accountCallBackLister = loginCallback;
+        this.loginCallback = loginCallback;
         MZImp.getInstance().setLoginListener(new ILoginListener() {
             @Override
             public void onLoginCancel() {
